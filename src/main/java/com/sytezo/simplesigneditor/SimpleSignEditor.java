@@ -69,8 +69,8 @@ public final class SimpleSignEditor extends JavaPlugin implements Listener, Comm
                             inEditor.add(p.getUniqueId());
                         }
                     }
+                    sender.sendMessage(translateColor(Config.RELOAD_MESSAGE));
                 }
-                sender.sendMessage(translateColor(Config.RELOAD_MESSAGE));
                 break;
             }
         }

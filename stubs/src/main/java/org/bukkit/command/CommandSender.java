@@ -1,0 +1,14 @@
+// Stand-in for Bukkit.
+package org.bukkit.command;
+
+import java.util.*;
+
+public class CommandSender {
+    private final List<String> permissions;
+    private final List<String> messages = new ArrayList<>();
+
+    public CommandSender(String... permissions) { this.permissions = Arrays.asList(permissions); }
+    public boolean hasPermission(String permission) { return permissions.contains(permission); }
+    public void sendMessage(String message) { messages.add(message); }
+    public List<String> getMessages() { return messages; }
+}
