@@ -79,6 +79,7 @@ public final class SimpleSignEditor extends JavaPlugin implements Listener, Comm
 
     @EventHandler
     public void onPlayerInteract(PlayerInteractEvent e) {
+        if (e.isCancelled()) return;
         if (e.getAction() != Action.RIGHT_CLICK_BLOCK) return;
         if (!e.getPlayer().isSneaking()) return;
         if (e.getClickedBlock().getType().toString().contains("SIGN") && inEditor.contains(e.getPlayer().getUniqueId())) {

@@ -12,7 +12,6 @@ public class Example {
     public static void main(String[] args) {
         new SimpleSignEditor().onEnable();
         Player player = new Player("signeditor.use");
-        Bukkit.getOnlinePlayers().add(player);
         Bukkit.dispatchCommand(player, "signeditor");
         Block sign = new Block(Material.OAK_SIGN, 10, 64, -3);
         player.setSneaking(true);

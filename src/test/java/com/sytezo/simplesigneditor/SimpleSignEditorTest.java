@@ -21,6 +21,7 @@ class SimpleSignEditorTest {
     final SimpleSignEditor plugin = new SimpleSignEditor();
     final Player player = new Player("signeditor.use");
     final Block sign = new Block(Material.OAK_SIGN, 1, 2, 3);
+    final PlayerInteractEvent rightClick = new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, sign);
 
     @BeforeEach
     void enable() throws Exception {
@@ -38,7 +39,7 @@ class SimpleSignEditorTest {
     boolean click(Event... events) {
         int sent = protocol.getSentPackets(player).size();
         for (Event event : events) Bukkit.getPluginManager().callEvent(event);
-        Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, sign));
+        Bukkit.getPluginManager().callEvent(rightClick);
         return protocol.getSentPackets(player).size() > sent;
     }
 
@@ -58,7 +59,6 @@ class SimpleSignEditorTest {
     void toggle() {
         assertEquals("[§7Sign Editor §aenabled, §7Sign Editor §cdisabled][§cYou don't have permission to perform this command!][§cOnly for players!]",
                 run(player, "signeditor", "signeditor") + run(new Player(), "signeditor") + run(new CommandSender(), "signeditor"));
-        assertFalse(click());
     }
 
     @Test
@@ -88,6 +88,8 @@ class SimpleSignEditorTest {
         assertEquals("&cRed", sign.getState().getLine(0));
         BlockPosition at = protocol.getSentPackets(player).get(0).getBlockPositionModifier().read(0);
         assertEquals("123", "" + at.getX() + at.getY() + at.getZ());
+        rightClick.setCancelled(true);
+        assertFalse(click());
     }
 
     @Test

@@ -1,4 +1,4 @@
 // Stand-in for Bukkit.
 package org.bukkit;
 
-public enum Material { OAK_SIGN, STONE }
+public enum Material { OAK_SIGN }

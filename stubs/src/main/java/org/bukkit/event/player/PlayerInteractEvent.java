@@ -8,8 +8,11 @@ import org.bukkit.event.block.Action;
 public class PlayerInteractEvent extends PlayerEvent {
     private final Action action;
     private final Block clickedBlock;
+    private boolean cancelled;
 
     public PlayerInteractEvent(Player player, Action action, Block clickedBlock) { super(player); this.action = action; this.clickedBlock = clickedBlock; }
     public Action getAction() { return action; }
     public Block getClickedBlock() { return clickedBlock; }
+    public boolean isCancelled() { return cancelled; }
+    public void setCancelled(boolean cancel) { cancelled = cancel; }
 }

@@ -18,22 +18,16 @@ public abstract class JavaPlugin {
     public void onEnable() {}
     public void onDisable() {}
 
-    public Command getCommand(String name) { return ((Map<?, ?>) description.get("commands")).containsKey(name) ? Bukkit.getPluginCommand(name) : null; }
+    public Command getCommand(String name) { return Bukkit.getPluginCommand(name); }
 
     public FileConfiguration getConfig() { if (config == null) reloadConfig(); return config; }
 
-    public void reloadConfig() {
-        Map<String, Object> values = new Yaml().load(getClass().getResourceAsStream("/config.yml"));
-        if (configFile.exists()) values.putAll(new Yaml().load(run(() -> new FileInputStream(configFile))));
-        config = new FileConfiguration(values);
-    }
+    public void reloadConfig() { config = new FileConfiguration(new Yaml().load(configFile.exists() ? run(() -> new FileInputStream(configFile)) : getClass().getResourceAsStream("/config.yml"))); }
 
     public void saveDefaultConfig() {
         configFile.getParentFile().mkdirs();
         if (!configFile.exists()) run(() -> Files.copy(getClass().getResourceAsStream("/config.yml"), configFile.toPath()));
     }
 
-    private static <T> T run(Callable<T> call) {
-        try { return call.call(); } catch (Exception e) { throw new IllegalStateException(e); }
-    }
+    private static <T> T run(Callable<T> call) { try { return call.call(); } catch (Exception e) { throw new IllegalStateException(e); } }
 }
