@@ -118,12 +118,11 @@ public final class SimpleSignEditor extends JavaPlugin implements Listener, Comm
 
     @Override
     public void onEnable() {
-        final JavaPlugin plugin = this;
         new Config(getConfig());
         saveDefaultConfig();
         getCommand("signeditor").setExecutor(this);
         Bukkit.getPluginManager().registerEvents(this, this);
-        ProtocolLibrary.getProtocolManager().addPacketListener(new PacketAdapter(plugin, PacketType.Play.Client.UPDATE_SIGN) {
+        ProtocolLibrary.getProtocolManager().addPacketListener(new PacketAdapter(this, PacketType.Play.Client.UPDATE_SIGN) {
             @Override
             public void onPacketReceiving(PacketEvent event) {
 
