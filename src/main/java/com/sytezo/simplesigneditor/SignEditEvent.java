@@ -32,13 +32,13 @@ public class SignEditEvent extends Event {
 
     public void setNewLines(String[] newLines) {
         if (newLines.length > 4) throw new IllegalArgumentException("Size of lines array cannot exceed 4");
-        String[] newNewLines = new String[4];
+        String[] paddedLines = new String[4];
         if (newLines.length < 4) {
-            for (int i = 0; i < 4; i++) if (i < newLines.length) newNewLines[i] = newLines[i]; else newNewLines[i] = "";
+            for (int i = 0; i < 4; i++) if (i < newLines.length) paddedLines[i] = newLines[i]; else paddedLines[i] = "";
         } else {
-            newNewLines = newLines;
+            paddedLines = newLines;
         }
-        this.newLines = newNewLines;
+        this.newLines = paddedLines;
     }
 
     public boolean isCancelled() {
